@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's SweetBerryBushBlock: a sweet berry bush, age 0 to 3.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SweetBerryBushBlock extends Block {
+    public static final IntegerProperty f_57244_ = new IntegerProperty("age", 0, 3);
+}
