@@ -128,11 +128,11 @@ public class ProgressBar {
         VertexConsumer vertexConsumer = bufferSource.m_6299_(RenderType.m_269166_());
 
         float halfWidth = ConfigCache.getBarWidth() / 2;
-        float barHeightScaled = ConfigCache.getBarHeight();
+        float barHeight = ConfigCache.getBarHeight();
         float borderThickness = 1f;
 
         // Background quad sits at z 0.01 and the fill at -0.01 so the two do not z-fight.
-        drawQuad(vertexConsumer, matrix, -halfWidth, 0, halfWidth, barHeightScaled, 0.1f, 0.1f, 0.1f, 0.9f, 0.01f);
+        drawQuad(vertexConsumer, matrix, -halfWidth, 0, halfWidth, barHeight, 0.1f, 0.1f, 0.1f, 0.9f, 0.01f);
 
         // Fill is inset by the border on both sides; with width 25 and progress 0.5 it spans 11.5
         // units.
@@ -147,7 +147,7 @@ public class ProgressBar {
         if (progressWidth > 0) {
             drawQuad(vertexConsumer, matrix,
                     -halfWidth + borderThickness, borderThickness,
-                    -halfWidth + borderThickness + progressWidth, barHeightScaled - borderThickness,
+                    -halfWidth + borderThickness + progressWidth, barHeight - borderThickness,
                     r, g, b, 0.95f, -0.01f
             );
         }

@@ -32,7 +32,7 @@ public class LevelRendererMixin {
 		method = "renderLevel",
 		at = @At("RETURN")
 	)
-	private void cropProgressBar$onRender(final PoseStack matrixStack, final float partialTicks, final long finishNanoTime, final boolean renderBlockOutline, final Camera activeRenderInfo, final GameRenderer gameRenderer, final LightTexture lighttexture, final Matrix4f projectionMatrix, final CallbackInfo ci) {
+	private void cropProgressBar$onRender(final PoseStack matrixStack, final float partialTicks, final long finishNanoTime, final boolean renderBlockOutline, final Camera activeRenderInfo, final GameRenderer gameRenderer, final LightTexture lightTexture, final Matrix4f projectionMatrix, final CallbackInfo ci) {
 		// Get client and player
 		final Minecraft mc = Minecraft.m_91087_();
 
